@@ -72,6 +72,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
         // The request is reported on the calling thread, before the view exists.
         pushOnReq(adsLayout, ration);
 
+        handleBannerSize();
         IxdevoLogUtil.e("JGBannerAdapter: " + width + "\t" + height);
         // The Banner view is built and attached on the UI thread, as Android views require.
         activity.runOnUiThread(new Runnable() {

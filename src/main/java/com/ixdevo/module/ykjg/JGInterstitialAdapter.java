@@ -168,11 +168,10 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
         if (adsLayout == null) {
             return;
         }
-        // The layout is marked closed and detached from its parent before the app hears onADClose.
+        // The layout is marked closed and detached from its parent before the app hears onADClose,
+        // which is posted while the layout is still attached: a detached view's post waits for the
+        // next attach.
         adsLayout.setClosed(true);
-        if (null != adsLayout.getParent()) {
-            ((ViewGroup) adsLayout.getParent()).removeView(adsLayout);
-        }
         if (checkAdListener(adsLayout)) {
             adsLayout.post(new Runnable() {
                 @Override
@@ -180,6 +179,9 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
                     iAdListener.onADClose();
                 }
             });
+        }
+        if (null != adsLayout.getParent()) {
+            ((ViewGroup) adsLayout.getParent()).removeView(adsLayout);
         }
         IxdevoLogUtil.d("onADClose");
     }
