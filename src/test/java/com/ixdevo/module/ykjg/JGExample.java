@@ -78,6 +78,16 @@ public class JGExample {
         }
     }
 
+    /** Lets each adapter class that the module names load itself into a new registry. */
+    static IxdevoChannelRegistryManager loadModule() throws Exception {
+        IxdevoChannelRegistryManager registry = new IxdevoChannelRegistryManager();
+        SparseArray<Class<? extends YeahakAdAdapter>> classes = new JGModuleManager().getClassName();
+        for (int i = 0; i < classes.size(); i++) {
+            classes.valueAt(i).getDeclaredConstructor().newInstance().load(registry);
+        }
+        return registry;
+    }
+
     /** One ad of the given type, started as the host starts it, with two ad sources. */
     static class Host {
         final App app;
@@ -86,11 +96,7 @@ public class JGExample {
 
         @SuppressWarnings("unchecked")
         Host(int type, boolean listening) throws Exception {
-            IxdevoChannelRegistryManager registry = new IxdevoChannelRegistryManager();
-            SparseArray<Class<? extends YeahakAdAdapter>> classes = new JGModuleManager().getClassName();
-            for (int i = 0; i < classes.size(); i++) {
-                classes.valueAt(i).getDeclaredConstructor().newInstance().load(registry);
-            }
+            IxdevoChannelRegistryManager registry = loadModule();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             layout = type == 171 ? new IxdevoBannerView(activity)
                     : type == 176 ? new IxdevoInterstitialView(activity) : new IxdevoSplashView(activity);

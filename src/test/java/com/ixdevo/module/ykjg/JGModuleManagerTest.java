@@ -24,10 +24,7 @@ public class JGModuleManagerTest {
         assertEquals(JGSplashAdapter.class, classes.get(173));
         assertEquals(JGInterstitialAdapter.class, classes.get(176));
 
-        IxdevoChannelRegistryManager registry = new IxdevoChannelRegistryManager();
-        for (int i = 0; i < classes.size(); i++) {
-            classes.valueAt(i).getDeclaredConstructor().newInstance().load(registry);
-        }
+        IxdevoChannelRegistryManager registry = JGExample.loadModule();
         assertEquals(3, registry.adapters.size());
         for (int i = 0; i < classes.size(); i++) {
             assertEquals(classes.valueAt(i), registry.adapters.get(classes.keyAt(i)));
