@@ -150,7 +150,6 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
                 @Override
                 public void run() {
                     pushOnResp(adsLayout, ration);
-                    pushOnShow(adsLayout, ration);
                     iAdListener.onADPresent();
                 }
             });
@@ -171,7 +170,6 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
                 @Override
                 public void run() {
                     iAdListener.onADClicked();
-                    pushOnclick(adsLayout, ration);
                 }
             });
         }

@@ -66,7 +66,7 @@ public class JGAdaptersTest {
         host.play("receive");
         host.play("present");
         host.play("click");
-        assertReported(host, "req", "fill", "show", "resp", "show", "click", "click");
+        assertReported(host, "req", "fill", "show", "resp", "click");
         assertEquals(List.of("onADReceive", "onADPresent", "onADClicked"), host.app.heard);
         assertTrue(((IxdevoBannerView) host.layout).slideStarted);
         assertNoAdRotatesThenTellsTheApp(host);
