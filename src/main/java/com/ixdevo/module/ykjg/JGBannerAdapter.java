@@ -59,13 +59,13 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
 
     public void handle() {
         IxdevoLogUtil.e("Into Banner GJ");
-        final IxdevoBannerView adsLayout = (IxdevoBannerView) adsLayoutReference.get();
+        final IxdevoBannerView adsLayout = adsLayoutReference.get();
         // Either reference may already be cleared. The request is then dropped without being
         // reported.
         if (adsLayout == null) {
             return;
         }
-        final Activity activity = (Activity) adsLayout.activityReference.get();
+        final Activity activity = adsLayout.activityReference.get();
         if (activity == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
 
     // Takes the size from the layout if known, otherwise from the ad source data.
     private void handleBannerSize() {
-        YKAdsLayout ykAdsLayout = (YKAdsLayout) adsLayoutReference.get();
+        YKAdsLayout ykAdsLayout = adsLayoutReference.get();
         if (ykAdsLayout != null) {
             int realWidth = ykAdsLayout.realWidth;
             int realHeight = ykAdsLayout.realHeight;
@@ -119,7 +119,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
 
     public void onADReceive() {
         IxdevoLogUtil.d("onADReceive");
-        final IxdevoBannerView adsLayout = (IxdevoBannerView) adsLayoutReference.get();
+        final IxdevoBannerView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
 
     public void onADPresent() {
         IxdevoLogUtil.d("onAdPresent");
-        final IxdevoBannerView adsLayout = (IxdevoBannerView) adsLayoutReference.get();
+        final IxdevoBannerView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
 
     public void onADClicked() {
         IxdevoLogUtil.d("onADClicked");
-        final IxdevoBannerView adsLayout = (IxdevoBannerView) adsLayoutReference.get();
+        final IxdevoBannerView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class JGBannerAdapter extends YeahakAdAdapter<IxdevoBannerView> implement
     public void onNoAD(AdMessage adMessage) {
         // adMessage must be non-null, because it is read before any other check.
         IxdevoLogUtil.d("BannerAdapter request ad failed! " + adMessage.getCode() + "\t" + adMessage.getMsg());
-        final IxdevoBannerView adsLayout = (IxdevoBannerView) adsLayoutReference.get();
+        final IxdevoBannerView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }

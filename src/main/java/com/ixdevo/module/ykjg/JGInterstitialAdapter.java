@@ -46,12 +46,12 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
 
     public void handle() {
         IxdevoLogUtil.e("Into Interstitial JG");
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         // A cleared layout or activity drops the request before anything is reported.
         if (adsLayout == null) {
             return;
         }
-        final Activity activity = (Activity) adsLayout.activityReference.get();
+        final Activity activity = adsLayout.activityReference.get();
         if (activity == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
 
     public void onADReceive() {
         IxdevoLogUtil.d("onAdReceive");
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
 
     public void onADPresent() {
         IxdevoLogUtil.d("onADPresent");
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
     }
 
     public void onADClicked() {
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
     }
 
     public void onADClose() {
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class JGInterstitialAdapter extends YeahakAdAdapter<IxdevoInterstitialVie
 
     public void onNoAD(AdMessage adMessage) {
         IxdevoLogUtil.d("onNoAds");
-        final IxdevoInterstitialView adsLayout = (IxdevoInterstitialView) adsLayoutReference.get();
+        final IxdevoInterstitialView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }

@@ -47,11 +47,11 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
 
     public void handle() {
         IxdevoLogUtil.d("Into Splash JG");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
-        final Activity activity = (Activity) adsLayout.activityReference.get();
+        final Activity activity = adsLayout.activityReference.get();
         if (activity == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
 
     public void onADReceive() {
         IxdevoLogUtil.d("splash Ad onADReceive");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
 
     public void onADPresent() {
         IxdevoLogUtil.d("splash Ad Present");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -136,7 +136,7 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
 
     public void onADClicked() {
         IxdevoLogUtil.d("splash Ad Clicked");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
      */
     public void onADClose() {
         IxdevoLogUtil.d("splash Ad Close");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -176,7 +176,7 @@ public class JGSplashAdapter extends YeahakAdAdapter<IxdevoSplashView> implement
 
     public void onNoAD(AdMessage adMessage) {
         IxdevoLogUtil.d("No splash AD");
-        final IxdevoSplashView adsLayout = (IxdevoSplashView) adsLayoutReference.get();
+        final IxdevoSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
